@@ -216,7 +216,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
     static String savedFileName;
     private int pickImageRequest = 1;
     SnapTextSticker textSticker;
-    boolean controlItemsHidden = false;
+    boolean controlItemsHidden = true;
 
     public static Bitmap mirror(Bitmap src) {
 
