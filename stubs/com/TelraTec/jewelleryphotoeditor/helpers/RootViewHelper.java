@@ -13,6 +13,6 @@ public final class RootViewHelper {
     }
 
     public static void attach(Context context, View rootView) {
-        Log.d("RootViewHelper", "attached " + rootView);
+        Log.d("RootViewHelper", "attached " + rootView.getClass().getSimpleName());
     }
 }
