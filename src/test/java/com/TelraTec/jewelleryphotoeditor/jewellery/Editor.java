@@ -40,13 +40,10 @@ final class Editor {
         return file.getAbsolutePath();
     }
 
-    static Intent intent(String path) {
-        return new Intent(RuntimeEnvironment.getApplication(), MainActivity1.class).putExtra("name", path);
-    }
-
     /** MainActivity1 started on a 200×100 photo, as the launcher opens it. */
     static MainActivity1 open() throws IOException {
-        MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class, intent(photo(200, 100))).setup().get();
+        MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity1.class).putExtra("name", photo(200, 100))).setup().get();
         idle();
         return activity;
     }
