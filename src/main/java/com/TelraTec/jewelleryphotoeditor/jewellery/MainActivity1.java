@@ -2256,11 +2256,14 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         switch (id) {
             // Id 0 is the preview-text dialog opened from the popup, and id 1 is the direct
             // text-sticker dialog from snapTextButton. Any other id returns null.
+            // Each is returned created, so onPrepareDialog finds its field 0 under any host.
             case 0:
                 dialog = createTextDialog();
+                dialog.create();
                 break;
             case 1:
                 dialog = createStickerTextDialog();
+                dialog.create();
 
                 break;
         }

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,49 +24,15 @@ import com.TelraTec.jewelleryphotoeditor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextTest.FrameworkShowDialog.class)
 public class TextTest {
-
-    /**
-     * Activity.showDialog as the framework runs it: a new dialog is created (its views installed)
-     * before onPrepareDialog, which runs on every show. Robolectric's shadow calls onPrepareDialog
-     * on the bare dialog, where findViewById(0) is null.
-     */
-    @Implements(Activity.class)
-    public static class FrameworkShowDialog extends ShadowActivity {
-        @RealObject
-        private Activity real;
-        private final Map<Integer, Dialog> dialogs = new HashMap<>();
-
-        @Implementation
-        protected boolean showDialog(int id, Bundle args) {
-            MainActivity1 activity = (MainActivity1) real;
-            Dialog dialog = dialogs.get(id);
-            if (dialog == null) {
-                dialog = activity.onCreateDialog(id);
-                dialog.create();
-                dialogs.put(id, dialog);
-            }
-            activity.onPrepareDialog(id, dialog);
-            dialog.show();
-            return true;
-        }
-    }
 
     private MainActivity1 activity;
 
@@ -120,8 +84,8 @@ public class TextTest {
         openPopup();
         assertEquals(R.drawable.btn_bold, resId(pop(R.id.bold)));
         click(pop(R.id.alertBox));
-        answer("Gold");
-        assertEquals("Gold", preview().getText().toString());
+        answer("Gold Ring Sale");
+        assertEquals("Gold Ring Sale", preview().getText().toString());
         click(pop(R.id.col2));
         click(pop(R.id.color));
         click(pop(R.id.scol4));
@@ -136,7 +100,7 @@ public class TextTest {
 
         click(pop(R.id.dismiss));
         StyledTextSticker sticker = onCanvas(StyledTextSticker.class);
-        assertEquals("Gold", sticker.getText().toString());
+        assertEquals("Gold Ring Sale", sticker.getText().toString());
         assertEquals(Color.parseColor("#ff5733"), sticker.getCurrentTextColor());
         assertEquals(Color.parseColor("#56ff33"), sticker.getShadowColor());
         assertEquals(30f, sticker.getShadowDx(), 0f);
@@ -197,8 +161,8 @@ public class TextTest {
     public void snapTextPutsACaptionOnTheCanvas() throws Exception {
         activity = Editor.open();
         click(activity.findViewById(R.id.snapText));
-        answer("Silver ring");
-        assertEquals("Silver ring", onCanvas(SnapTextSticker.class).getText().toString());
+        answer("Happy Anniversary");
+        assertEquals("Happy Anniversary", onCanvas(SnapTextSticker.class).getText().toString());
     }
 
     /** Whether the sticker, drawn alone, shows its red remove handle at the top right. */
