@@ -540,14 +540,13 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                // userText is overwritten even when the text is rejected for being over 20
-                // characters. A later dismiss with useTypedText == 1 then uses the rejected text.
-                MainActivity1.this.userText = input.getText().toString();
+                String typedText = input.getText().toString();
                 // Exactly 20 characters is accepted; 21 or more shows the toast and leaves the
-                // preview unchanged.
-                if (MainActivity1.this.userText.length() > 20) {
+                // preview and userText unchanged.
+                if (typedText.length() > 20) {
                     Toast.makeText(MainActivity1.this, "Maximum 20 letters", Toast.LENGTH_LONG).show();
                 } else {
+                    MainActivity1.this.userText = typedText;
                     Log.d("DialogActivity", "User name: " + MainActivity1.this.userText);
                     MainActivity1.this.previewText.setText(MainActivity1.this.userText);
                     // Accepting text resets the preview colour to white, discarding any colour
@@ -616,12 +615,14 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         ProgressDialog dialog = null;
         switch (id) {
             case 3: {
-                // This dismisses only the most recent dialog. If two id-5 calls happen before the
-                // id-3, the first dialog is no longer referenced and stays on screen.
                 this.progressDialog.dismiss();
                 break;
             }
             case 5: {
+                // A dialog still showing from an earlier id-5 is closed before it is replaced.
+                if (this.progressDialog != null) {
+                    this.progressDialog.dismiss();
+                }
                 this.progressDialog = new ProgressDialog(this);
                 this.progressDialog.setMessage("Loading...");
                 this.progressDialog.setIndeterminate(false);
@@ -652,7 +653,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         this.canvasLayout.setDrawingCacheEnabled(true);
         Calendar random = Calendar.getInstance();
         // getDrawingCache can return null, for example when the layout has not been measured. That
-        // would throw inside the try block, and the only result would be a printed stack trace.
+        // would throw inside the try block, which reports the failure and shows the controls again.
         Bitmap bitmap = this.canvasLayout.getDrawingCache();
 
 
@@ -670,9 +671,9 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             this.savedFile = new File(this.saveDir.getAbsolutePath() + "/" + savedFileName);
             Log.e("path...", "" + this.savedFile.getAbsolutePath());
             FileOutputStream fos = new FileOutputStream(this.savedFile);
-            // Quality 100 is the top of the 0–100 scale. The bytes are written in the JPEG format
-            // named here.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // The bytes are written in the PNG format that the file name gives, so the quality
+            // value is not used.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
 
             // The media scan makes the new file visible to the gallery. Its callback only logs the
@@ -697,12 +698,16 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             this.saveFlag = 1;
             this.canvasLayout.setDrawingCacheEnabled(false);
 
-            // The activity finishes before MyWork starts. If a popup is still set, finish() only
-            // dismisses it, as the override above shows.
+            // The activity finishes before MyWork starts. A popup still set is dismissed first.
             finish();
             startActivity(new Intent(this, MyWork.class));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Photo not saved", Toast.LENGTH_LONG).show();
+            if (this.textAddedState == 1) {
+                TextStickerControls.showControlItems();
+            }
+            this.canvasLayout.setDrawingCacheEnabled(false);
         }
     }
 
@@ -872,9 +877,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * While a popup exists, the first finish() only dismisses it and clears the field; the
-     * activity itself stays open. A second call, with the field now null, actually finishes the
-     * activity. Callers such as saveImage and the exit dialog's yes button rely on this.
+     * A popup that still exists is dismissed and its field cleared, then the activity finishes.
      */
     @Override
     public void finish() {
@@ -883,9 +886,8 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 this.popupWindow.dismiss();
             }
             this.popupWindow = null;
-        } else {
-            super.finish();
         }
+        super.finish();
     }
 
     @Override
@@ -1528,7 +1530,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 MainActivity1.this.customList.setVisibility(0);
                 MainActivity1.this.backImagesList.setVisibility(8);
                 MainActivity1.this.maskingList.setVisibility(4);
-                MainActivity1.this.toolButtonB.setVisibility(4);
+                MainActivity1.this.toolButtonA.setVisibility(4);
                 MainActivity1.this.toolButtonC.setVisibility(4);
                 MainActivity1.this.colorsList.setVisibility(4);
                 MainActivity1.this.menuBar.setVisibility(0);
@@ -2222,9 +2224,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                         MainActivity1.this.removeCanvasState = 1;
                         MainActivity1.this.textAddedState = 1;
                         MainActivity1.this.removeCanvasView.setVisibility(0);
-                        // This dismisses the popup but leaves the field set. A later finish()
-                        // therefore dismisses again and clears the field instead of closing the
-                        // activity.
+                        // This dismisses the popup but leaves the field set; finish() clears it.
                         MainActivity1.this.popupWindow.dismiss();
 
                     }

@@ -71,8 +71,10 @@ public class PhotoTest {
         ProgressDialog loading = release(bar, 10);
         assertTrue(loading.isShowing());
         assertEquals("Loading...", shadowOf(loading).getMessage().toString());
+        ProgressDialog again = release(bar, 10); // let go again before the first blur is done
         later();
         assertFalse(loading.isShowing());
+        assertFalse(again.isShowing());
         Bitmap shown = Editor.shown(background);
         assertMixed(shown.getPixel(150, 150));
         assertEquals(Editor.LEFT, shown.getPixel(40, 150));
@@ -97,6 +99,9 @@ public class PhotoTest {
         later();
         assertEquals(Editor.LEFT, Editor.shown(background).getPixel(40, 150));
         assertEquals(Editor.RIGHT, Editor.shown(background).getPixel(260, 150));
+
+        editor.findViewById(R.id.Stickers).performClick();
+        assertEquals(View.INVISIBLE, mirror.getVisibility());
     }
 
     @Test

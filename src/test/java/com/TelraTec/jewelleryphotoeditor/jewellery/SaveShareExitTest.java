@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareExitTest {
@@ -49,6 +51,7 @@ public class SaveShareExitTest {
         activity.findViewById(R.id.Save).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "Jewellery/" + MainActivity1.savedFileName);
         Bitmap image = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals("\u0089PNG", new String(Files.readAllBytes(saved.toPath()), 0, 4, StandardCharsets.ISO_8859_1));
         int w = activity.findViewById(R.id.Convas).getWidth();
         int h = activity.findViewById(R.id.Convas).getHeight();
         assertEquals(w, image.getWidth());
@@ -76,6 +79,22 @@ public class SaveShareExitTest {
     }
 
     @Test
+    public void aFailedSaveSaysSoAndShowsTheTextControlsAgain() throws Exception {
+        MainActivity1 activity = Editor.open();
+        activity.findViewById(R.id.openPopUp).performClick();
+        activity.popupView.findViewById(R.id.dismiss).performClick();
+        StyledTextSticker text = (StyledTextSticker) activity.canvasLayout.getChildAt(activity.canvasLayout.getChildCount() - 1);
+        // A file where the Jewellery folder should be stops the save.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Jewellery").createNewFile());
+
+        activity.findViewById(R.id.Save).performClick();
+        assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(TextTest.handleShown(text));
+        assertFalse(activity.canvasLayout.isDrawingCacheEnabled());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void backOpensTheExitDialog() throws Exception {
         MainActivity1 activity = Editor.open();
         activity.onBackPressed();
@@ -88,14 +107,12 @@ public class SaveShareExitTest {
         assertFalse(exit.isShowing());
         assertFalse(activity.isFinishing());
 
-        // With the text popup open, Yes first closes the popup, and only a second Yes the editor.
+        // After text is placed through the popup, one Yes closes the editor.
         activity.findViewById(R.id.openPopUp).performClick();
+        activity.popupView.findViewById(R.id.dismiss).performClick();
         activity.onBackPressed();
-        Dialog second = ShadowDialog.getLatestDialog();
-        second.findViewById(R.id.yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertEquals(null, activity.popupWindow);
-        assertFalse(activity.isFinishing());
-        second.findViewById(R.id.yes).performClick();
         assertTrue(activity.isFinishing());
     }
 }

@@ -115,9 +115,13 @@ public class TextTest {
         activity = Editor.open();
         openPopup();
         click(pop(R.id.alertBox));
+        answer("Gold Ring");
+        click(pop(R.id.alertBox));
         answer("abcdefghijklmnopqrstu");
         assertEquals("Maximum 20 letters", ShadowToast.getTextOfLatestToast());
-        assertEquals("Example Text", preview().getText().toString());
+        assertEquals("Gold Ring", preview().getText().toString());
+        click(pop(R.id.dismiss));
+        assertEquals("Gold Ring", onCanvas(StyledTextSticker.class).getText().toString());
     }
 
     @Test
@@ -166,7 +170,7 @@ public class TextTest {
     }
 
     /** Whether the sticker, drawn alone, shows its red remove handle at the top right. */
-    private static boolean handleShown(StyledTextSticker sticker) {
+    static boolean handleShown(StyledTextSticker sticker) {
         sticker.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         sticker.layout(0, 0, sticker.getMeasuredWidth(), sticker.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
