@@ -32,6 +32,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -259,8 +261,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         Bitmap output = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which turns on bitmap filtering for the draw.
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(input, 0.0F, 0.0F, paint);
         // factor is truncated to int before blurring, so a value of 3.9 blurs with radius 3.
         return BlurUtils.blur(output, (int) factor, true);
@@ -405,9 +406,8 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             }
         });
 
-        // A -1, -1 LayoutParams is MATCH_PARENT in both directions, so each StickerView covers the
-        // whole canvas and handles its own hit testing.
-        this.canvasLayout.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        // Each StickerView covers the whole canvas and handles its own hit testing.
+        this.canvasLayout.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.stickerViews.add(sticker);
         // Selecting the new sticker also clears edit mode on the previous sticker and on
         // inEditView, so only one frame is shown at a time.
@@ -627,7 +627,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 this.progressDialog.setMessage("Loading...");
                 this.progressDialog.setIndeterminate(false);
                 this.progressDialog.setCanceledOnTouchOutside(false);
-                this.progressDialog.setProgressStyle(0);
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 this.progressDialog.show();
                 dialog = this.progressDialog;
                 break;
@@ -724,7 +724,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         // restores it from resetBitmap before calling again.
         this.originalBitmap = Bitmap.createScaledBitmap(this.originalBitmap, overlay.getWidth(), overlay.getHeight(), true);
         Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DARKEN keeps the darker of the photo and pattern pixels in each channel. Light areas of
         // the pattern leave the photo visible, and dark areas cover it.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DARKEN));
@@ -759,17 +759,16 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
     public void showStickerPicker(int item) {
 
         final Dialog dialog1 = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. The -1 sizes below are MATCH_PARENT, so the picker
-        // fills the screen.
-        dialog1.requestWindowFeature(1);
+        // The MATCH_PARENT sizes below make the picker fill the screen.
+        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.stickers_xml1);
         dialog1.setCanceledOnTouchOutside(false);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams params1 = new WindowManager.LayoutParams();
         params1.copyFrom(dialog1.getWindow().getAttributes());
-        params1.width = -1;
-        params1.height = -1;
+        params1.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params1.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog1.getWindow().setAttributes(params1);
 
         this.stickerGrid = (GridView) dialog1.findViewById(R.id.gridView1);
@@ -840,10 +839,10 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
 
     public void showExitDialog() {
         final Dialog dialog2 = new Dialog(this);
-        dialog2.requestWindowFeature(1);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.exit_dilog_saving);
         dialog2.setCanceledOnTouchOutside(false);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         this.yesButton = (Button) dialog2.findViewById(R.id.yes);
         this.rateButton = (Button) dialog2.findViewById(R.id.rate);
@@ -897,20 +896,20 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         int stickerIndex;
 
         // Request code 1111 carries a sticker index as a string in "param_result". Code 20 is the
-        // camera capture, and pickImageRequest (1) is the gallery pick. A resultCode of -1 is
-        // RESULT_OK; cancelled results change nothing.
+        // camera capture, and pickImageRequest (1) is the gallery pick. Cancelled results change
+        // nothing.
         if (requestCode != 1111) {
             if (20 == requestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     this.imageSource = 1;
                     // The camera's "data" extra is a small thumbnail bitmap. The blur and flip
                     // paths for imageSource 1 work from this bitmap.
                     this.cameraBitmap = (Bitmap) data.getExtras().get("data");
                     this.backgroundImage.setImageBitmap(this.cameraBitmap);
-                    this.backgroundImage.setVisibility(0);
+                    this.backgroundImage.setVisibility(View.VISIBLE);
                     this.canvasLayout.setBackgroundColor(Color.parseColor("#2e2d2d"));
                 }
-            } else if (requestCode == this.pickImageRequest && resultCode == -1 && data != null && data.getData() != null) {
+            } else if (requestCode == this.pickImageRequest && resultCode == RESULT_OK && data != null && data.getData() != null) {
                 this.imageSource = 2;
                 Uri uri = data.getData();
                 this.imageUri = uri;
@@ -924,14 +923,14 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 cursor.close();
                 this.galleryBitmap = BitmapFactory.decodeFile(picturePath);
                 this.backgroundImage.setImageBitmap(this.galleryBitmap);
-                this.backgroundImage.setVisibility(0);
+                this.backgroundImage.setVisibility(View.VISIBLE);
                 this.canvasLayout.setBackgroundColor(Color.parseColor("#2e2d2d"));
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // A string that is not numeric throws NumberFormatException here. The index must fit
             // currentStickerIds, which is whichever category array addSticker last chose.
             stickerIndex = Integer.parseInt(data.getExtras().getString("param_result"));
-            this.crossButton.setVisibility(0);
+            this.crossButton.setVisibility(View.VISIBLE);
 
             // stickerSlot is the number of the next free sticker view: 1 means none is shown and
             // 11 means all ten are used. Each branch fills one view and advances the slot by one,
@@ -1139,16 +1138,16 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
 
         // stickerView10 is not hidden here. It keeps the visibility set in its layout until slot
         // 10 is filled or cleared.
-        this.stickerView1.setVisibility(8);
-        this.stickerView2.setVisibility(8);
-        this.stickerView3.setVisibility(8);
-        this.stickerView4.setVisibility(8);
-        this.stickerView5.setVisibility(8);
-        this.stickerView6.setVisibility(8);
-        this.stickerView7.setVisibility(8);
-        this.stickerView8.setVisibility(8);
-        this.stickerView9.setVisibility(8);
-        this.opacitySeekBar.setVisibility(8);
+        this.stickerView1.setVisibility(View.GONE);
+        this.stickerView2.setVisibility(View.GONE);
+        this.stickerView3.setVisibility(View.GONE);
+        this.stickerView4.setVisibility(View.GONE);
+        this.stickerView5.setVisibility(View.GONE);
+        this.stickerView6.setVisibility(View.GONE);
+        this.stickerView7.setVisibility(View.GONE);
+        this.stickerView8.setVisibility(View.GONE);
+        this.stickerView9.setVisibility(View.GONE);
+        this.opacitySeekBar.setVisibility(View.GONE);
 
         this.saveButton = (Button) findViewById(R.id.Save);
         this.shareButton = (Button) findViewById(R.id.ShareImage);
@@ -1342,7 +1341,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 MainActivity1.this.backgroundSource = 1;
-                MainActivity1.this.backgroundImage.setVisibility(8);
+                MainActivity1.this.backgroundImage.setVisibility(View.GONE);
                 // backgroundResIds is empty, so any position indexes past the end. This list also
                 // has no adapter set in this method.
                 MainActivity1.this.canvasLayout.setBackgroundResource(MainActivity1.this.backgroundResIds[position]);
@@ -1395,14 +1394,14 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         final Button cropButton = (Button) findViewById(R.id.Crop);
         final LinearLayout backGroundLayout = (LinearLayout) findViewById(R.id.backGroundImageSelection);
         this.blurSeekBar = (SeekBar) findViewById(R.id.blur_radius);
-        this.colorsList.setVisibility(8);
-        this.removeStickersLayout.setVisibility(8);
+        this.colorsList.setVisibility(View.GONE);
+        this.removeStickersLayout.setVisibility(View.GONE);
         backGalleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 MainActivity1.this.backgroundSource = 2;
-                MainActivity1.this.backImagesList.setVisibility(8);
+                MainActivity1.this.backImagesList.setVisibility(View.GONE);
                 // The result returns to onActivityResult under pickImageRequest (1).
                 MainActivity1.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), MainActivity1.this.pickImageRequest);
             }
@@ -1422,8 +1421,8 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             public void onClick(View v) {
 
                 MainActivity1.this.backgroundSource = 2;
-                MainActivity1.this.backImagesList.setVisibility(8);
-                MainActivity1.this.colorsList.setVisibility(8);
+                MainActivity1.this.backImagesList.setVisibility(View.GONE);
+                MainActivity1.this.colorsList.setVisibility(View.GONE);
                 // The result returns under request code 20, with the thumbnail in the "data"
                 // extra.
                 MainActivity1.this.startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 20);
@@ -1434,11 +1433,11 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                MainActivity1.this.backImagesList.setVisibility(8);
-                MainActivity1.this.colorsList.setVisibility(0);
-                backCameraButton.setVisibility(8);
-                backGalleryButton.setVisibility(8);
-                backColorButton.setVisibility(8);
+                MainActivity1.this.backImagesList.setVisibility(View.GONE);
+                MainActivity1.this.colorsList.setVisibility(View.VISIBLE);
+                backCameraButton.setVisibility(View.GONE);
+                backGalleryButton.setVisibility(View.GONE);
+                backColorButton.setVisibility(View.GONE);
             }
         });
 
@@ -1447,16 +1446,16 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                backGroundLayout.setVisibility(4);
-                backColorButton.setVisibility(4);
-                backCameraButton.setVisibility(4);
-                backGalleryButton.setVisibility(4);
-                MainActivity1.this.colorsList.setVisibility(0);
-                frontFlipButton.setVisibility(4);
-                backFlipButton.setVisibility(4);
-                MainActivity1.this.blurSeekBar.setVisibility(4);
-                MainActivity1.this.maskingList.setVisibility(4);
-                MainActivity1.this.customList.setVisibility(4);
+                backGroundLayout.setVisibility(View.INVISIBLE);
+                backColorButton.setVisibility(View.INVISIBLE);
+                backCameraButton.setVisibility(View.INVISIBLE);
+                backGalleryButton.setVisibility(View.INVISIBLE);
+                MainActivity1.this.colorsList.setVisibility(View.VISIBLE);
+                frontFlipButton.setVisibility(View.INVISIBLE);
+                backFlipButton.setVisibility(View.INVISIBLE);
+                MainActivity1.this.blurSeekBar.setVisibility(View.INVISIBLE);
+                MainActivity1.this.maskingList.setVisibility(View.INVISIBLE);
+                MainActivity1.this.customList.setVisibility(View.INVISIBLE);
 
 
             }
@@ -1467,17 +1466,17 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             public void onClick(View v) {
 
                 MainActivity1.this.activeToolMode = 2;
-                backGroundLayout.setVisibility(4);
-                backColorButton.setVisibility(4);
-                backCameraButton.setVisibility(4);
-                backGalleryButton.setVisibility(4);
-                MainActivity1.this.maskingList.setVisibility(0);
-                MainActivity1.this.colorsList.setVisibility(4);
-                frontFlipButton.setVisibility(4);
-                backFlipButton.setVisibility(4);
-                MainActivity1.this.blurSeekBar.setVisibility(4);
-                MainActivity1.this.customList.setVisibility(4);
-                MainActivity1.this.menuBar.setVisibility(0);
+                backGroundLayout.setVisibility(View.INVISIBLE);
+                backColorButton.setVisibility(View.INVISIBLE);
+                backCameraButton.setVisibility(View.INVISIBLE);
+                backGalleryButton.setVisibility(View.INVISIBLE);
+                MainActivity1.this.maskingList.setVisibility(View.VISIBLE);
+                MainActivity1.this.colorsList.setVisibility(View.INVISIBLE);
+                frontFlipButton.setVisibility(View.INVISIBLE);
+                backFlipButton.setVisibility(View.INVISIBLE);
+                MainActivity1.this.blurSeekBar.setVisibility(View.INVISIBLE);
+                MainActivity1.this.customList.setVisibility(View.INVISIBLE);
+                MainActivity1.this.menuBar.setVisibility(View.VISIBLE);
             }
         });
         // These fields are read when a button is clicked, not when the listener is created. The
@@ -1496,23 +1495,23 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 // only shows a toast. Source 2 also hides the colour list; source 3, the initial
                 // state, leaves the colour list as it is.
                 if (MainActivity1.this.backgroundSource == 1) {
-                    MainActivity1.this.toolButtonA.setVisibility(8);
+                    MainActivity1.this.toolButtonA.setVisibility(View.GONE);
                     Toast.makeText(MainActivity1.this, "only Blur Background Images", Toast.LENGTH_SHORT).show();
                 } else if (MainActivity1.this.backgroundSource == 2) {
-                    MainActivity1.this.toolLayout.setVisibility(4);
-                    MainActivity1.this.colorsList.setVisibility(8);
-                    MainActivity1.this.toolButtonB.setVisibility(4);
-                    MainActivity1.this.blurSeekBar.setVisibility(0);
-                    MainActivity1.this.customList.setVisibility(4);
-                    MainActivity1.this.toolButtonC.setVisibility(4);
-                    MainActivity1.this.toolButtonA.setVisibility(4);
+                    MainActivity1.this.toolLayout.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.colorsList.setVisibility(View.GONE);
+                    MainActivity1.this.toolButtonB.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.blurSeekBar.setVisibility(View.VISIBLE);
+                    MainActivity1.this.customList.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.toolButtonC.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.toolButtonA.setVisibility(View.INVISIBLE);
                 } else if (MainActivity1.this.backgroundSource == 3) {
-                    MainActivity1.this.toolLayout.setVisibility(4);
-                    MainActivity1.this.toolButtonB.setVisibility(4);
-                    MainActivity1.this.blurSeekBar.setVisibility(0);
-                    MainActivity1.this.customList.setVisibility(4);
-                    MainActivity1.this.toolButtonC.setVisibility(4);
-                    MainActivity1.this.toolButtonA.setVisibility(4);
+                    MainActivity1.this.toolLayout.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.toolButtonB.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.blurSeekBar.setVisibility(View.VISIBLE);
+                    MainActivity1.this.customList.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.toolButtonC.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.toolButtonA.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -1523,17 +1522,17 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             public void onClick(View v) {
 
                 MainActivity1.this.activeToolMode = 1;
-                MainActivity1.this.colorsList.setVisibility(8);
-                backGroundLayout.setVisibility(4);
-                backColorButton.setVisibility(4);
-                MainActivity1.this.blurSeekBar.setVisibility(4);
-                MainActivity1.this.customList.setVisibility(0);
-                MainActivity1.this.backImagesList.setVisibility(8);
-                MainActivity1.this.maskingList.setVisibility(4);
-                MainActivity1.this.toolButtonA.setVisibility(4);
-                MainActivity1.this.toolButtonC.setVisibility(4);
-                MainActivity1.this.colorsList.setVisibility(4);
-                MainActivity1.this.menuBar.setVisibility(0);
+                MainActivity1.this.colorsList.setVisibility(View.GONE);
+                backGroundLayout.setVisibility(View.INVISIBLE);
+                backColorButton.setVisibility(View.INVISIBLE);
+                MainActivity1.this.blurSeekBar.setVisibility(View.INVISIBLE);
+                MainActivity1.this.customList.setVisibility(View.VISIBLE);
+                MainActivity1.this.backImagesList.setVisibility(View.GONE);
+                MainActivity1.this.maskingList.setVisibility(View.INVISIBLE);
+                MainActivity1.this.toolButtonA.setVisibility(View.INVISIBLE);
+                MainActivity1.this.toolButtonC.setVisibility(View.INVISIBLE);
+                MainActivity1.this.colorsList.setVisibility(View.INVISIBLE);
+                MainActivity1.this.menuBar.setVisibility(View.VISIBLE);
             }
         });
         this.toolButtonA = backFlipButton;
@@ -1547,18 +1546,18 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 // The back-flip button (toolButtonA) is hidden for backgroundSource 1. For any
                 // other source it is shown next to toolButtonC.
                 if (MainActivity1.this.backgroundSource == 1) {
-                    MainActivity1.this.toolButtonA.setVisibility(8);
+                    MainActivity1.this.toolButtonA.setVisibility(View.GONE);
                 } else {
-                    MainActivity1.this.toolButtonA.setVisibility(0);
+                    MainActivity1.this.toolButtonA.setVisibility(View.VISIBLE);
                 }
                 MainActivity1.this.activeToolMode = 1;
-                MainActivity1.this.colorsList.setVisibility(8);
-                MainActivity1.this.backImagesList.setVisibility(8);
-                MainActivity1.this.toolLayout.setVisibility(4);
-                MainActivity1.this.toolButtonB.setVisibility(4);
-                MainActivity1.this.blurSeekBar.setVisibility(4);
-                MainActivity1.this.customList.setVisibility(4);
-                MainActivity1.this.toolButtonC.setVisibility(0);
+                MainActivity1.this.colorsList.setVisibility(View.GONE);
+                MainActivity1.this.backImagesList.setVisibility(View.GONE);
+                MainActivity1.this.toolLayout.setVisibility(View.INVISIBLE);
+                MainActivity1.this.toolButtonB.setVisibility(View.INVISIBLE);
+                MainActivity1.this.blurSeekBar.setVisibility(View.INVISIBLE);
+                MainActivity1.this.customList.setVisibility(View.INVISIBLE);
+                MainActivity1.this.toolButtonC.setVisibility(View.VISIBLE);
             }
         });
         backFlipButton.setOnClickListener(new View.OnClickListener()  {         // blurs the current image, then mirrors it
@@ -1677,7 +1676,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 LayoutInflater layoutInflater = (LayoutInflater) MainActivity1.this.getBaseContext().getSystemService("layout_inflater");
 
                 MainActivity1.this.popupView = layoutInflater.inflate(R.layout.popup, null);
-                MainActivity1.this.popupWindow = new PopupWindow(MainActivity1.this.popupView, -1, -1);
+                MainActivity1.this.popupWindow = new PopupWindow(MainActivity1.this.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 MainActivity1.this.dismissButton = (Button) MainActivity1.this.popupView.findViewById(R.id.dismiss);
                 MainActivity1.this.styleButton = (Button) MainActivity1.this.popupView.findViewById(R.id.style);
@@ -1719,16 +1718,16 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 final RelativeLayout fontsLayout = (RelativeLayout) MainActivity1.this.popupView.findViewById(R.id.fonts);
                 final RelativeLayout shadowColorLayout = (RelativeLayout) MainActivity1.this.popupView.findViewById(R.id.shadowcolor);
                 final RelativeLayout listLayout = (RelativeLayout) MainActivity1.this.popupView.findViewById(R.id.list);
-                stylesLayout.setVisibility(8);
-                fontsLayout.setVisibility(8);
-                shadowColorLayout.setVisibility(8);
+                stylesLayout.setVisibility(View.GONE);
+                fontsLayout.setVisibility(View.GONE);
+                shadowColorLayout.setVisibility(View.GONE);
                 MainActivity1.this.styleButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        stylesLayout.setVisibility(0);
-                        fontsLayout.setVisibility(0);
-                        shadowColorLayout.setVisibility(8);
+                        stylesLayout.setVisibility(View.VISIBLE);
+                        fontsLayout.setVisibility(View.VISIBLE);
+                        shadowColorLayout.setVisibility(View.GONE);
 
                     }
                 });
@@ -1736,9 +1735,9 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                     @Override
                     public void onClick(View v) {
 
-                        stylesLayout.setVisibility(8);
-                        fontsLayout.setVisibility(8);
-                        shadowColorLayout.setVisibility(0);
+                        stylesLayout.setVisibility(View.GONE);
+                        fontsLayout.setVisibility(View.GONE);
+                        shadowColorLayout.setVisibility(View.VISIBLE);
 
                     }
                 });
@@ -2121,7 +2120,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                         // just above. Index 7 uses the colour from the picker. With no choice, the
                         // default stays.
                         if (MainActivity1.this.shadowColorIndex == 1) {
-                            textSticker.setShadow(MainActivity1.this.shadowRadius, MainActivity1.this.shadowOffsetX, MainActivity1.this.shadowOffsetY, -16777216);
+                            textSticker.setShadow(MainActivity1.this.shadowRadius, MainActivity1.this.shadowOffsetX, MainActivity1.this.shadowOffsetY, Color.BLACK);
                         }
                         if (MainActivity1.this.shadowColorIndex == 2) {
                             textSticker.setShadow(MainActivity1.this.shadowRadius, MainActivity1.this.shadowOffsetX, MainActivity1.this.shadowOffsetY, Color.parseColor("#ff5733"));
@@ -2145,7 +2144,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                         // picker colour stored in textColor, and with no choice the sticker keeps
                         // its own default.
                         if (MainActivity1.this.selectedColorIndex == 1) {
-                            textSticker.setColor(-16777216);
+                            textSticker.setColor(Color.BLACK);
                         }
                         if (MainActivity1.this.selectedColorIndex == 2) {
                             textSticker.setColor(Color.parseColor("#ff5733"));
@@ -2223,7 +2222,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                         // makes saveImage hide the text controls before capturing.
                         MainActivity1.this.removeCanvasState = 1;
                         MainActivity1.this.textAddedState = 1;
-                        MainActivity1.this.removeCanvasView.setVisibility(0);
+                        MainActivity1.this.removeCanvasView.setVisibility(View.VISIBLE);
                         // This dismisses the popup but leaves the field set; finish() clears it.
                         MainActivity1.this.popupWindow.dismiss();
 
