@@ -125,9 +125,9 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
     int imageSaved;
     String maskNames[] = new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
             ""};
-    Button toolButtonA;
-    Button toolButtonB;
-    Button toolButtonC;
+    Button backFlipButton;
+    Button backColorButton;
+    Button frontFlipButton;
     float blurValue = 1.0F;
     StickerGridAdapter stickerAdapter;
     Integer[] backgroundResIds = new Integer[]{};
@@ -1479,14 +1479,11 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 MainActivity1.this.menuBar.setVisibility(View.VISIBLE);
             }
         });
-        // These fields are read when a button is clicked, not when the listener is created. The
-        // assignments at the end of this sequence, 1383 to 1386, are the ones every click actually
-        // sees. The earlier reassignments at 1363 and 1364 are overwritten before any click can
-        // happen.
-        this.toolButtonA = backFlipButton;
+        // These fields are read when a button is clicked, not when the listener is created.
+        this.backFlipButton = backFlipButton;
         this.toolLayout = backGroundLayout;
-        this.toolButtonB = backColorButton;
-        this.toolButtonC = frontFlipButton;
+        this.backColorButton = backColorButton;
+        this.frontFlipButton = frontFlipButton;
         blurButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1495,28 +1492,26 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 // only shows a toast. Source 2 also hides the colour list; source 3, the initial
                 // state, leaves the colour list as it is.
                 if (MainActivity1.this.backgroundSource == 1) {
-                    MainActivity1.this.toolButtonA.setVisibility(View.GONE);
+                    MainActivity1.this.backFlipButton.setVisibility(View.GONE);
                     Toast.makeText(MainActivity1.this, "only Blur Background Images", Toast.LENGTH_SHORT).show();
                 } else if (MainActivity1.this.backgroundSource == 2) {
                     MainActivity1.this.toolLayout.setVisibility(View.INVISIBLE);
                     MainActivity1.this.colorsList.setVisibility(View.GONE);
-                    MainActivity1.this.toolButtonB.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.backColorButton.setVisibility(View.INVISIBLE);
                     MainActivity1.this.blurSeekBar.setVisibility(View.VISIBLE);
                     MainActivity1.this.customList.setVisibility(View.INVISIBLE);
-                    MainActivity1.this.toolButtonC.setVisibility(View.INVISIBLE);
-                    MainActivity1.this.toolButtonA.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.frontFlipButton.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.backFlipButton.setVisibility(View.INVISIBLE);
                 } else if (MainActivity1.this.backgroundSource == 3) {
                     MainActivity1.this.toolLayout.setVisibility(View.INVISIBLE);
-                    MainActivity1.this.toolButtonB.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.backColorButton.setVisibility(View.INVISIBLE);
                     MainActivity1.this.blurSeekBar.setVisibility(View.VISIBLE);
                     MainActivity1.this.customList.setVisibility(View.INVISIBLE);
-                    MainActivity1.this.toolButtonC.setVisibility(View.INVISIBLE);
-                    MainActivity1.this.toolButtonA.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.frontFlipButton.setVisibility(View.INVISIBLE);
+                    MainActivity1.this.backFlipButton.setVisibility(View.INVISIBLE);
                 }
             }
         });
-        this.toolButtonB = frontFlipButton;
-        this.toolButtonC = backFlipButton;
         stickersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1529,35 +1524,31 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 MainActivity1.this.customList.setVisibility(View.VISIBLE);
                 MainActivity1.this.backImagesList.setVisibility(View.GONE);
                 MainActivity1.this.maskingList.setVisibility(View.INVISIBLE);
-                MainActivity1.this.toolButtonA.setVisibility(View.INVISIBLE);
-                MainActivity1.this.toolButtonC.setVisibility(View.INVISIBLE);
+                MainActivity1.this.backFlipButton.setVisibility(View.INVISIBLE);
+                MainActivity1.this.frontFlipButton.setVisibility(View.INVISIBLE);
                 MainActivity1.this.colorsList.setVisibility(View.INVISIBLE);
                 MainActivity1.this.menuBar.setVisibility(View.VISIBLE);
             }
         });
-        this.toolButtonA = backFlipButton;
-        this.toolLayout = backGroundLayout;
-        this.toolButtonB = backColorButton;
-        this.toolButtonC = frontFlipButton;
 
         flipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The back-flip button (toolButtonA) is hidden for backgroundSource 1. For any
-                // other source it is shown next to toolButtonC.
+                // The back-flip button is hidden for backgroundSource 1. For any other source it
+                // is shown next to the front-flip button.
                 if (MainActivity1.this.backgroundSource == 1) {
-                    MainActivity1.this.toolButtonA.setVisibility(View.GONE);
+                    MainActivity1.this.backFlipButton.setVisibility(View.GONE);
                 } else {
-                    MainActivity1.this.toolButtonA.setVisibility(View.VISIBLE);
+                    MainActivity1.this.backFlipButton.setVisibility(View.VISIBLE);
                 }
                 MainActivity1.this.activeToolMode = 1;
                 MainActivity1.this.colorsList.setVisibility(View.GONE);
                 MainActivity1.this.backImagesList.setVisibility(View.GONE);
                 MainActivity1.this.toolLayout.setVisibility(View.INVISIBLE);
-                MainActivity1.this.toolButtonB.setVisibility(View.INVISIBLE);
+                MainActivity1.this.backColorButton.setVisibility(View.INVISIBLE);
                 MainActivity1.this.blurSeekBar.setVisibility(View.INVISIBLE);
                 MainActivity1.this.customList.setVisibility(View.INVISIBLE);
-                MainActivity1.this.toolButtonC.setVisibility(View.VISIBLE);
+                MainActivity1.this.frontFlipButton.setVisibility(View.VISIBLE);
             }
         });
         backFlipButton.setOnClickListener(new View.OnClickListener()  {         // blurs the current image, then mirrors it
