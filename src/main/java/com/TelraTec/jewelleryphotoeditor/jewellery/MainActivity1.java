@@ -253,18 +253,14 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
 
     // Draws a copy of the bitmap and blurs it with the given radius.
     @SuppressLint("NewApi")
-    private Bitmap resizeBitmap(Bitmap input, float factor) {
-        // Dividing by 1.0 keeps the output the same size as the input; only the blur changes the
-        // pixels.
-        int dstWidth = (int) (((float) input.getWidth()) / 1.0F);
-        int dstHeight = (int) (((float) input.getHeight()) / 1.0F);
-        Bitmap output = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
+    private Bitmap blurBitmap(Bitmap input, float radius) {
+        Bitmap output = Bitmap.createBitmap(input.getWidth(), input.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(input, 0.0F, 0.0F, paint);
-        // factor is truncated to int before blurring, so a value of 3.9 blurs with radius 3.
-        return BlurUtils.blur(output, (int) factor, true);
+        // radius is truncated to int before blurring, so a value of 3.9 blurs with radius 3.
+        return BlurUtils.blur(output, (int) radius, true);
     }
 
 
@@ -427,7 +423,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The seek bar's progress becomes the blur radius, which resizeBitmap truncates to
+                // The seek bar's progress becomes the blur radius, which blurBitmap truncates to
                 // an int. The blur is applied only when the drag ends, not on every progress
                 // change.
                 MainActivity1.this.blurValue = (float) MainActivity1.this.blurSeekBar.getProgress();
@@ -442,7 +438,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MainActivity1.this.backgroundImage.setImageBitmap(MainActivity1.this.resizeBitmap(MainActivity1.this.cameraBitmap, MainActivity1.this.blurValue));
+                            MainActivity1.this.backgroundImage.setImageBitmap(MainActivity1.this.blurBitmap(MainActivity1.this.cameraBitmap, MainActivity1.this.blurValue));
                         }
                     }, 1000);
                     new Handler().postDelayed(new Runnable() {
@@ -456,7 +452,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MainActivity1.this.backgroundImage.setImageBitmap(MainActivity1.this.resizeBitmap(MainActivity1.this.galleryBitmap, MainActivity1.this.blurValue));
+                            MainActivity1.this.backgroundImage.setImageBitmap(MainActivity1.this.blurBitmap(MainActivity1.this.galleryBitmap, MainActivity1.this.blurValue));
                         }
                     }, 1000);
                     new Handler().postDelayed(new Runnable() {
@@ -470,7 +466,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MainActivity1.this.backgroundImage.setImageBitmap(MainActivity1.this.resizeBitmap(MainActivity1.this.originalBitmap, MainActivity1.this.blurValue));
+                            MainActivity1.this.backgroundImage.setImageBitmap(MainActivity1.this.blurBitmap(MainActivity1.this.originalBitmap, MainActivity1.this.blurValue));
                         }
                     }, 1000);
                     new Handler().postDelayed(new Runnable() {
@@ -484,7 +480,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MainActivity1.this.backgroundImage.setImageBitmap(MainActivity1.this.resizeBitmap(MainActivity1.alternateBitmap, MainActivity1.this.blurValue));
+                            MainActivity1.this.backgroundImage.setImageBitmap(MainActivity1.this.blurBitmap(MainActivity1.alternateBitmap, MainActivity1.this.blurValue));
                         }
                     }, 1000);
                     new Handler().postDelayed(new Runnable() {
@@ -1562,8 +1558,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 if (MainActivity1.this.imageSource == 1) {
 
                     MainActivity1.this.createLoadingDialog(5);
-                    MainActivity1.this.cameraProcessed = MainActivity1.this.cameraBitmap;
-                    MainActivity1.this.cameraProcessed = MainActivity1.this.resizeBitmap(MainActivity1.this.cameraProcessed, MainActivity1.this.blurValue);
+                    MainActivity1.this.cameraProcessed = MainActivity1.this.blurBitmap(MainActivity1.this.cameraBitmap, MainActivity1.this.blurValue);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1582,8 +1577,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 } else if (MainActivity1.this.imageSource == 2) {
 
                     MainActivity1.this.createLoadingDialog(5);
-                    MainActivity1.this.galleryProcessed = MainActivity1.this.galleryBitmap;
-                    MainActivity1.this.galleryProcessed = MainActivity1.this.resizeBitmap(MainActivity1.this.galleryProcessed, MainActivity1.this.blurValue);
+                    MainActivity1.this.galleryProcessed = MainActivity1.this.blurBitmap(MainActivity1.this.galleryBitmap, MainActivity1.this.blurValue);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1600,8 +1594,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
 
                 } else if (MainActivity1.this.imageSource == 3) {
                     MainActivity1.this.createLoadingDialog(5);
-                    MainActivity1.this.originalProcessed = MainActivity1.this.originalBitmap;
-                    MainActivity1.this.originalProcessed = MainActivity1.this.resizeBitmap(MainActivity1.this.originalProcessed, MainActivity1.this.blurValue);
+                    MainActivity1.this.originalProcessed = MainActivity1.this.blurBitmap(MainActivity1.this.originalBitmap, MainActivity1.this.blurValue);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1617,8 +1610,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 } else if (MainActivity1.this.imageSource == 4) {
 
                     MainActivity1.this.createLoadingDialog(5);
-                    MainActivity1.this.alternateProcessed = MainActivity1.alternateBitmap;
-                    MainActivity1.this.alternateProcessed = MainActivity1.this.resizeBitmap(MainActivity1.this.alternateProcessed, MainActivity1.this.blurValue);
+                    MainActivity1.this.alternateProcessed = MainActivity1.this.blurBitmap(MainActivity1.alternateBitmap, MainActivity1.this.blurValue);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
