@@ -2150,54 +2150,54 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
 
                         if (MainActivity1.this.fontChoice == 1) {
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/BLKCHCRY.TTF");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
                         }
                         if (MainActivity1.this.fontChoice == 2) {
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/Qoncrete.ttf");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
                         }
                         if (MainActivity1.this.fontChoice == 3) {
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/CoventryGarden.ttf");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
                         }
                         if (MainActivity1.this.fontChoice == 4) {
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/RaceFlow.ttf");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
                         }
                         if (MainActivity1.this.fontChoice == 5) {
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/Relief_BD.ttf");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
                         }
                         if (MainActivity1.this.fontChoice == 6) {
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/LABRIT__.ttf");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
                         }
                         if (MainActivity1.this.fontChoice == 7) {
-                            textSticker.setStayle(1);
+                            textSticker.setStyle(1);
                         }
                         if (MainActivity1.this.fontChoice == 8) {
-                            textSticker.setStayle(2);
+                            textSticker.setStyle(2);
                         }
                         if (MainActivity1.this.fontChoice == 9) {
-                            textSticker.setStayle(3);
+                            textSticker.setStyle(3);
                         }
                         if (MainActivity1.this.fontChoice == 10) {
-                            textSticker.setStayle(0);
+                            textSticker.setStyle(0);
                         }
                         if (MainActivity1.this.fontChoice == 11) {
 
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/quaderno_bianco_regular.ttf");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
                         }
                         if (MainActivity1.this.fontChoice == 12) {
 
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/Thirdly.ttf");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
 
                         }
                         if (MainActivity1.this.fontChoice == 13) {
                             MainActivity1.this.currentTypeface = Typeface.createFromAsset(MainActivity1.this.getAssets(), "fonts/FutureStyle.ttf");
-                            textSticker.setTypface(MainActivity1.this.currentTypeface);
+                            textSticker.setTypeface(MainActivity1.this.currentTypeface);
                         }
 
                         MainActivity1.this.canvasLayout.addView(textSticker);

@@ -17,7 +17,7 @@ public class SnapTextSticker extends TextView {
 
     public SnapTextSticker(Context context) {
         super(context);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         setLayoutParams(params);
         setBackgroundColor(0x99000000);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -29,7 +28,7 @@ public class StyledTextSticker extends TextView {
         setPadding(padding, padding, padding, padding);
         setTextSize(30);
         setTextColor(Color.WHITE);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         setLayoutParams(params);
         this.controlPaint.setStrokeWidth(2.0F);
@@ -43,12 +42,8 @@ public class StyledTextSticker extends TextView {
         setTextColor(color);
     }
 
-    public void setTypface(Typeface typeface) {
-        setTypeface(typeface);
-    }
-
     /** style is one of Typeface's codes: 0 normal, 1 bold, 2 italic, 3 bold italic. */
-    public void setStayle(int style) {
+    public void setStyle(int style) {
         setTypeface(getTypeface(), style);
     }
 
