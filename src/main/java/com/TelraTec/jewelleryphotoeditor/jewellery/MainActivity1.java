@@ -397,7 +397,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 // change the view's drawing order inside canvasLayout.
                 int p = MainActivity1.this.stickerViews.indexOf(sticker);
                 if (p != MainActivity1.this.stickerViews.size() - 1) {
-                    MainActivity1.this.stickerViews.add(MainActivity1.this.stickerViews.size(), (StickerView) MainActivity1.this.stickerViews.remove(p));
+                    MainActivity1.this.stickerViews.add(MainActivity1.this.stickerViews.size(), MainActivity1.this.stickerViews.remove(p));
                 }
             }
         });
@@ -426,7 +426,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 // The seek bar's progress becomes the blur radius, which blurBitmap truncates to
                 // an int. The blur is applied only when the drag ends, not on every progress
                 // change.
-                MainActivity1.this.blurValue = (float) MainActivity1.this.blurSeekBar.getProgress();
+                MainActivity1.this.blurValue = MainActivity1.this.blurSeekBar.getProgress();
                 // imageSource selects the unblurred bitmap to work from: 1 is the camera, 2 the
                 // gallery, 3 the file passed in at start, and 4 the static alternate bitmap. Any
                 // other value does nothing and shows no dialog.
@@ -647,7 +647,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             this.currentSticker.setInEdit(false);
         }
         this.canvasLayout.setDrawingCacheEnabled(true);
-        Calendar random = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // getDrawingCache can return null, for example when the layout has not been measured. That
         // would throw inside the try block, which reports the failure and shows the controls again.
         Bitmap bitmap = this.canvasLayout.getDrawingCache();
@@ -661,7 +661,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
             }
             // The name uses the current time in milliseconds, so saves made in different
             // milliseconds never overwrite each other.
-            savedFileName = "image" + random.getTimeInMillis() + ".png";
+            savedFileName = "image" + now.getTimeInMillis() + ".png";
 
 
             this.savedFile = new File(this.saveDir.getAbsolutePath() + "/" + savedFileName);
@@ -713,7 +713,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
      * initial field value use. colorIndex is accepted but not read here.
      */
     public void applyPattern(ImageView imageView, int patternIndex, int colorIndex) {
-        Bitmap overlay = BitmapFactory.decodeResource(getResources(), this.patternResources[patternIndex].intValue());
+        Bitmap overlay = BitmapFactory.decodeResource(getResources(), this.patternResources[patternIndex]);
         Bitmap bitmap = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
         // originalBitmap is replaced by a copy scaled to the overlay's size. Later calls start
         // from this already rescaled bitmap, not the file's full-size bitmap. The reset button
@@ -1094,7 +1094,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         TextView titleText = (TextView) findViewById(R.id.titleText);
         titleText.setVisibility(View.VISIBLE);
 
-        this.stickerViews = new ArrayList();
+        this.stickerViews = new ArrayList<>();
 
         Display display = getWindowManager().getDefaultDisplay();
         // The sticker transform starts at the middle of the display, in pixels. For example, a
@@ -1169,14 +1169,10 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                     MainActivity1.this.removeCanvasState = 2;
 
                     TextStickerControls.setControlItemsHidden(MainActivity1.this.controlItemsHidden);
-                    return;
                 } else if (MainActivity1.this.removeCanvasState == 2) {
                     MainActivity1.this.removeCanvasState = 1;
 
                     TextStickerControls.showControlItems();
-                    return;
-                } else {
-                    return;
                 }
             }
         });
@@ -1296,23 +1292,23 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 // gives alpha of about 0.5. At slot 11, stickerView10 is not handled, and at slot
                 // 1 nothing changes.
                 if (MainActivity1.this.stickerSlot == 2) {
-                    MainActivity1.this.stickerView1.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView1.setAlpha(progress / 255.0f);
                 } else if (MainActivity1.this.stickerSlot == 3) {
-                    MainActivity1.this.stickerView2.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView2.setAlpha(progress / 255.0f);
                 } else if (MainActivity1.this.stickerSlot == 4) {
-                    MainActivity1.this.stickerView3.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView3.setAlpha(progress / 255.0f);
                 } else if (MainActivity1.this.stickerSlot == 5) {
-                    MainActivity1.this.stickerView4.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView4.setAlpha(progress / 255.0f);
                 } else if (MainActivity1.this.stickerSlot == 6) {
-                    MainActivity1.this.stickerView5.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView5.setAlpha(progress / 255.0f);
                 } else if (MainActivity1.this.stickerSlot == 7) {
-                    MainActivity1.this.stickerView6.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView6.setAlpha(progress / 255.0f);
                 } else if (MainActivity1.this.stickerSlot == 8) {
-                    MainActivity1.this.stickerView7.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView7.setAlpha(progress / 255.0f);
                 } else if (MainActivity1.this.stickerSlot == 9) {
-                    MainActivity1.this.stickerView8.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView8.setAlpha(progress / 255.0f);
                 } else if(MainActivity1.this.stickerSlot == 10){
-                    MainActivity1.this.stickerView9.setAlpha(((float) progress) / 255.0f);
+                    MainActivity1.this.stickerView9.setAlpha(progress / 255.0f);
                 }
             }
 
@@ -1639,8 +1635,8 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
 
         // No sticker drawable is loaded yet, so this uses the default 10×10 size. With scale 0.4
         // the offset is 2 px, so the first matrix centres a 4×4 area on the screen centre.
-        float centerXOffset = ((float) this.stickerWidth) * this.imageScale / 2.0F;
-        float centerYOffset = (float) this.stickerHeight * this.imageScale / 2.0F;
+        float centerXOffset = this.stickerWidth * this.imageScale / 2.0F;
+        float centerYOffset = this.stickerHeight * this.imageScale / 2.0F;
         this.imageMatrix.postScale(this.imageScale, this.imageScale);
         this.imageMatrix.postTranslate(this.centerX-centerXOffset,this.centerY-centerYOffset);
         this.stickerView1.setImageMatrix(this.imageMatrix);
@@ -1735,8 +1731,8 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                         // Subtracting 50 centres the offset on zero: progress 50 gives no offset,
                         // 0 gives -50 and 80 gives +30. The field is updated together with the
                         // preview so the dismiss button places what was shown.
-                        MainActivity1.this.previewText.setShadowLayer(MainActivity1.this.shadowRadius, ((float) progress) - 50.0f, MainActivity1.this.shadowOffsetY, MainActivity1.this.shadowColor);
-                        MainActivity1.this.shadowOffsetX = ((float) progress) - 50.0f;
+                        MainActivity1.this.previewText.setShadowLayer(MainActivity1.this.shadowRadius, progress - 50.0f, MainActivity1.this.shadowOffsetY, MainActivity1.this.shadowColor);
+                        MainActivity1.this.shadowOffsetX = progress - 50.0f;
 
                     }
 
@@ -1755,8 +1751,8 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                        MainActivity1.this.previewText.setShadowLayer(MainActivity1.this.shadowRadius, MainActivity1.this.shadowOffsetX, ((float) progress) - 50.0f, MainActivity1.this.shadowColor);
-                        MainActivity1.this.shadowOffsetY = ((float) progress) - 50.0f;
+                        MainActivity1.this.previewText.setShadowLayer(MainActivity1.this.shadowRadius, MainActivity1.this.shadowOffsetX, progress - 50.0f, MainActivity1.this.shadowColor);
+                        MainActivity1.this.shadowOffsetY = progress - 50.0f;
 
                     }
 
@@ -1777,8 +1773,8 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
 
                         // Here progress is used directly as the shadow radius, so progress 0 gives
                         // a radius of 0.
-                        MainActivity1.this.previewText.setShadowLayer(((float) progress) + 0.0f, MainActivity1.this.shadowOffsetX, MainActivity1.this.shadowOffsetY, MainActivity1.this.shadowColor);
-                        MainActivity1.this.shadowRadius = ((float) progress) + 0.0f;
+                        MainActivity1.this.previewText.setShadowLayer(progress, MainActivity1.this.shadowOffsetX, MainActivity1.this.shadowOffsetY, MainActivity1.this.shadowColor);
+                        MainActivity1.this.shadowRadius = progress;
 
                     }
 
@@ -1803,7 +1799,7 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                 }
                 MainActivity1.this.alertBoxButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v){{
+                    public void onClick(View v) {
 
                         // textCount > 0 together with useTypedText == 1 makes the dismiss button
                         // use the typed text instead of the example text.
@@ -1811,13 +1807,12 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                         MainActivity1.this.useTypedText = 1;
                         showDialog(0);
                     }
-                }});
+                });
 
 
                 MainActivity1.this.boldButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v){
-                        {
+                    public void onClick(View v) {
                         // fontChoice 7 to 10 record a style (bold, italic, bold italic, normal)
                         // instead of a font file. Dismiss maps them to style codes 1, 2, 3 and 0.
                         // Choosing a font afterwards overwrites the style, because only one choice
@@ -1828,27 +1823,27 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
                         MainActivity1.this.boldButton.setBackgroundResource(R.drawable.btn_bold_hover);
 
                     }
-                }});
+                });
                 MainActivity1.this.italicButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v){{
+                    public void onClick(View v) {
                         MainActivity1.this.fontChoice = 8;
                         MainActivity1.this.normalButton.setBackgroundResource(R.drawable.btn_normal);
                         MainActivity1.this.previewText.setTypeface(null, Typeface.ITALIC);
                         MainActivity1.this.italicButton.setBackgroundResource(R.drawable.btn_italics_hover);
 
                     }
-                }});
+                });
                 MainActivity1.this.boldItalicButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v){{
+                    public void onClick(View v) {
                         MainActivity1.this.fontChoice = 9;
                         MainActivity1.this.normalButton.setBackgroundResource(R.drawable.btn_normal);
                         MainActivity1.this.previewText.setTypeface(null, Typeface.BOLD_ITALIC);
                         MainActivity1.this.boldItalicButton.setBackgroundResource(R.drawable.btn_bold_italics_hover);
 
                     }
-                }});
+                });
                 MainActivity1.this.normalButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2281,8 +2276,8 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         // This is half the scaled drawable size, used as both the rotation pivot and the offset
         // that centres the image on centerX/centerY. For example, a 200 px wide drawable at scale
         // 0.4 gives 40; with centerX 540 the image is translated to x = 500.
-        float adjustedWidth = (((float) this.stickerWidth) * this.imageScale) / 2.0f;
-        float adjustedHeight = (((float) this.stickerHeight) * this.imageScale) / 2.0f;
+        float adjustedWidth = this.stickerWidth * this.imageScale / 2.0f;
+        float adjustedHeight = this.stickerHeight * this.imageScale / 2.0f;
         // The matrix is reset and the steps applied as scale, then rotate, then translate.
         // Rotation therefore happens about the scaled image's own centre before it is moved, and
         // reordering the steps would make the sticker orbit the screen origin.
