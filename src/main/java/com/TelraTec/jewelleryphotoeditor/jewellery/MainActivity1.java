@@ -854,7 +854,6 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         this.rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //code for rating here
                 MainActivity1.this.rateIntent = new Intent("android.intent.action.VIEW");
                 // This opens the store listing for this app's own package name.
                 MainActivity1.this.rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity1.this.getPackageName()));
@@ -2285,12 +2284,12 @@ public class MainActivity1 extends Activity implements View.OnTouchListener {
         this.imageMatrix.postScale(this.imageScale, this.imageScale);
         this.imageMatrix.postRotate(this.rotationAngle, adjustedWidth, adjustedHeight);
         this.imageMatrix.postTranslate(this.centerX - adjustedWidth, this.centerY - adjustedHeight);
-        ImageView view2 = (ImageView) view;
-        view2.setImageMatrix(this.imageMatrix);
+        ImageView stickerImage = (ImageView) view;
+        stickerImage.setImageMatrix(this.imageMatrix);
         // This is the int overload, on a 0–255 scale. stickerAlpha stays 255 (opaque), so each
         // touch restores full opacity on the touched view. That overrides any float alpha the
         // opacity bar set on the same view.
-        view2.setAlpha(this.stickerAlpha);
+        stickerImage.setAlpha(this.stickerAlpha);
         // Returning true consumes the event so the view keeps receiving the rest of the gesture.
         return true;
     }
